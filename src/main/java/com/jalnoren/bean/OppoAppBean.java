@@ -1,0 +1,6 @@
+package com.jalnoren.bean;
+
+public class OppoAppBean {
+    public String appKey;
+    public String token;
+}
