@@ -27,7 +27,7 @@ public class MarketUtil {
     }
 
     public static void openOtherMarket(String appKey) {
-        openMarket(Uri.parse("market://details?id=" + appKey));
+        openMarket(appKey, null);
     }
 
     private static void start(Intent intent) {
