@@ -218,7 +218,7 @@ public class BusinessMarketUtil {
         // installed. When nothing is stored, the channel default decides, for example "2" for A004
         // but "1" for A001. Channels without a case in isMarketExistWithChannel, including A005
         // and A030, always get false.
-        return TextUtils.equals("2", SpUtil.getString("download_state", getDefalutDlState()))
+        return TextUtils.equals("2", SpUtil.getString("download_state", getDefaultDlState()))
                 && isMarketExistWithChannel();
     }
 
@@ -426,7 +426,7 @@ public class BusinessMarketUtil {
     /**
      * 下载市场的默认状态，部分渠道为2，其余为1
      */
-    private static String getDefalutDlState() {
+    private static String getDefaultDlState() {
         String channel = App.get().channel;
         // A023_SDK is not listed here, so it defaults to "1" even though the other switches give
         // it the same Huawei handling as A023.
