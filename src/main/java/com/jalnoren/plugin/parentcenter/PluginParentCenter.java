@@ -21,7 +21,6 @@ import com.jalnoren.managers.ThreadManager;
 import com.jalnoren.plugin.account.bean.BabyInfoBean;
 import com.jalnoren.plugin.account.bean.UserInfoBean;
 import com.jalnoren.plugin.account.common.AccountHelper;
-import com.jalnoren.plugin.parentcenter.bean.DeviceInfoBean;
 import com.jalnoren.plugin.parentcenter.bean.ParentCenterBean;
 import com.jalnoren.plugin.parentcenter.c.b;
 import com.jalnoren.plugin.parentcenter.c.d;
@@ -111,10 +110,6 @@ public class PluginParentCenter extends BasePlugin implements IParentCenter {
 
     @Override
     public void offDevice(String id, String ident, String device_id, String device_name) {
-        DeviceInfoBean deviceInfoBean = new DeviceInfoBean();
-        deviceInfoBean.setIdent(ident);
-        deviceInfoBean.setDevice_id(device_id);
-        deviceInfoBean.setDevice_name(device_name);
         f.do_.do__6(new ai(App.get().curActivity, id, -1), null);
     }
 
